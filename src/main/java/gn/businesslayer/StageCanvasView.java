@@ -85,7 +85,6 @@ public class StageCanvasView extends View {
 		Common.Score = 0;
 		Common.ccloud = 0;
 		Common.cbird = 0;
-		Common.increment = 0;
 		// Level 1 gives 50 per cloud, level 2 gives 100, and any other level gives 200.
 		// bdecrement1 applies to bird1 and revbird1, and bdecrement2 applies to bird2 and
 		// revbird2.
@@ -550,12 +549,8 @@ public class StageCanvasView extends View {
 			// unless this is the last stage, unlock the next one when the
 			// score reaches the stage's top score
 			if (stageid != objdb.getAllStage().size()) {
-				// The next stage is unlocked only while this stage's own unlock flag is unset, and
-				// only once the score reaches getTopscore1.
-				if (objstage.isIsunlock() == false) {
-					if (Common.Score >= objstage.getTopscore1())
-						objdb.updateisUnlock(stageid + 1, true);
-				}
+				if (Common.Score >= objstage.getTopscore1())
+					objdb.updateisUnlock(stageid + 1, true);
 			}
 			Log.d("CommonScore", Common.Score + "");
 			// Total score of all stages
