@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import gn.airman.CreditActivity;
@@ -239,7 +240,9 @@ public class StageTest {
 		db.updatetotalscore(16000); // more than Super Yellow's price
 		DisplayScoreActivity screen = scoreScreen(1, 350);
 		assertEquals("Level Complete", text(screen, R.id.txtnotification));
-		assertEquals(View.VISIBLE, screen.findViewById(R.id.imgstore).getVisibility());
+		ImageView store = screen.findViewById(R.id.imgstore);
+		assertEquals(View.VISIBLE, store.getVisibility());
+		assertEquals(store.getDrawable().getIntrinsicWidth(), store.getWidth()); // its word fits on the row
 
 		screen.findViewById(R.id.imgnext).performClick();
 		assertEquals(2, shadowOf(screen).getNextStartedActivity().getIntExtra("StageID", 0));
