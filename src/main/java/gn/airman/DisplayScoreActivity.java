@@ -35,8 +35,8 @@ import gn.databaselayer.Stage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Date;
 import java.util.List;
@@ -69,7 +69,6 @@ public class DisplayScoreActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_display_score);
 
-		player = new MediaPlayer();
 		player = MediaPlayer.create(getApplicationContext(), R.raw.game_over);
 		player.start();
 
@@ -139,7 +138,7 @@ public class DisplayScoreActivity extends Activity {
 			public void onClick(View arg0) {
 
 				// Icons are hidden during the capture so they stay out of the shared image. They
-				// are shown again afterwards, also after a FileNotFoundException.
+				// are shown again afterwards, also after an IOException.
 				iconlayout.setVisibility(View.GONE);
 				score = captureScreen(scoreboard);
 
@@ -156,8 +155,7 @@ public class DisplayScoreActivity extends Activity {
 				File file = new File(path + "/" + "Airman", "score_"
 						+ new Date().getTime() + ".jpg");
 
-				try {
-					OutputStream fOut = new FileOutputStream(file);
+				try (OutputStream fOut = new FileOutputStream(file)) {
 					score.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 
 					// The JPEG is written once to the file and also added to the media store; the
@@ -184,8 +182,10 @@ public class DisplayScoreActivity extends Activity {
 					startActivity(Intent.createChooser(intentShare,
 							"Share Score via"));
 
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(getApplicationContext(), e.getMessage(),
+							Toast.LENGTH_LONG).show();
 				}
 				iconlayout.setVisibility(View.VISIBLE);
 
@@ -259,6 +259,12 @@ public class DisplayScoreActivity extends Activity {
 		Intent i = new Intent(this, DisplayScoreActivity.class);
 		startActivity(i);
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		player.release();
 	}
 
 	List<Ballon> objballonList;

@@ -98,8 +98,8 @@ public class PauseActivity extends Activity
 								objdb.updateScore(objstage.getStageNo(),Common.Score);
 							}
 							
-							// Stage number 9 never unlocks stageNo + 1.
-							if(objstage.getStageNo()!=9)
+							// As on landing, the last stage has no next stage to unlock.
+							if(objstage.getStageNo()!=objdb.getAllStage().size())
 							{
 								if(Common.Score>=objstage.getTopscore1())
 								{
@@ -171,7 +171,7 @@ public class PauseActivity extends Activity
 								objdb.updateScore(objstage.getStageNo(),Common.Score);
 							}
 							
-							if(objstage.getStageNo()!=9)
+							if(objstage.getStageNo()!=objdb.getAllStage().size())
 							{
 								if(Common.Score >= objstage.getTopscore1())
 								{

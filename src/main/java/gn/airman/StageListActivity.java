@@ -75,7 +75,6 @@ public class StageListActivity extends Activity {
 	private class StageArrayAdapter extends ArrayAdapter<Stage> {
 		List<Stage> objStagelist;
 		private LayoutInflater inflater = null;
-		int index = 0;
 
 		public StageArrayAdapter(Context context, int resource, List<Stage> objects) {
 			super(context, resource, objects);
@@ -96,61 +95,58 @@ public class StageListActivity extends Activity {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View vi = convertView;
-			// The stage comes from the adapter's own counter, not from position. The counter
-			// advances once per newly inflated cell and wraps to 0 after the last stage.
-			final Stage stage = getItem(index);
-			// Cells are filled only when first inflated; a recycled view is returned unchanged.
-			if (convertView == null) {
+			final Stage stage = getItem(position);
+			// A new cell is inflated only when none is handed in; a recycled one is filled again.
+			if (convertView == null)
 				vi = inflater.inflate(R.layout.stagelist_item, parent, false);
-				vi.setId(position);
+			vi.setId(position);
 
-				viewHolder objholder = new viewHolder();
-				objholder.position = index;
-				Log.d("position", String.valueOf(index));
+			viewHolder objholder = new viewHolder();
+			objholder.position = position;
+			Log.d("position", String.valueOf(position));
 
-				TextView txtname = (TextView) vi.findViewById(R.id.textView1);
-				ImageView stageimg = (ImageView) vi.findViewById(R.id.imageView1);
-				RatingBar star = (RatingBar) vi.findViewById(R.id.ratingBar1);
-				txtname.setText(stage.getStageName());
+			TextView txtname = (TextView) vi.findViewById(R.id.textView1);
+			ImageView stageimg = (ImageView) vi.findViewById(R.id.imageView1);
+			RatingBar star = (RatingBar) vi.findViewById(R.id.ratingBar1);
+			txtname.setText(stage.getStageName());
 
-				Log.d("Score", stage.getStageNo() + " " + stage.getScore());
-				// Stars come from three score thresholds, checked highest first. With thresholds
-				// 100/200/300, a score of 250 gets 2 stars. A score below the first threshold
-				// leaves the rating bar at its layout default.
-				if (stage.getScore() >= stage.getTopscore3()) {
-					star.setRating(3);
-				} else if (stage.getScore() <= stage.getTopscore3() && stage.getScore() >= stage.getTopscore2()) {
-					star.setRating(2);
-				} else if (stage.getScore() <= stage.getTopscore2() && stage.getScore() >= stage.getTopscore1()) {
-					star.setRating(1);
-				}
-
-				if (!stage.isIsunlock()) {
-					stageimg.setImageResource(R.drawable.lock1);
-				}
-				if (stage.stagelogo(stage.getStageNo())) {
-					stageimg.setBackgroundResource(stage.getFixbg());
-				}
-				stageimg.setOnClickListener(new View.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						// Only unlocked stages open; tapping a locked one does nothing.
-						if (stage.isIsunlock()) {
-							Intent i = new Intent(getApplicationContext(), StageDisplayActivity.class);
-							i.putExtra("StageID", stage.getStageNo());
-							startActivity(i);
-							// Finishing here means Back from the stage screen does not return to
-							// this list.
-							finish();
-						}
-					}
-				});
-				vi.setTag(objholder);
-				index++;
-				if (index >= objStagelist.size()) {
-					index = 0;
-				}
+			Log.d("Score", stage.getStageNo() + " " + stage.getScore());
+			// Stars come from three score thresholds, checked highest first. With thresholds
+			// 100/200/300, a score of 250 gets 2 stars. A score below the first threshold
+			// gets none.
+			if (stage.getScore() >= stage.getTopscore3()) {
+				star.setRating(3);
+			} else if (stage.getScore() <= stage.getTopscore3() && stage.getScore() >= stage.getTopscore2()) {
+				star.setRating(2);
+			} else if (stage.getScore() <= stage.getTopscore2() && stage.getScore() >= stage.getTopscore1()) {
+				star.setRating(1);
+			} else {
+				star.setRating(0);
 			}
+
+			if (!stage.isIsunlock()) {
+				stageimg.setImageResource(R.drawable.lock1);
+			} else {
+				stageimg.setImageDrawable(null);
+			}
+			if (stage.stagelogo(stage.getStageNo())) {
+				stageimg.setBackgroundResource(stage.getFixbg());
+			}
+			stageimg.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					// Only unlocked stages open; tapping a locked one does nothing.
+					if (stage.isIsunlock()) {
+						Intent i = new Intent(getApplicationContext(), StageDisplayActivity.class);
+						i.putExtra("StageID", stage.getStageNo());
+						startActivity(i);
+						// Finishing here means Back from the stage screen does not return to
+						// this list.
+						finish();
+					}
+				}
+			});
+			vi.setTag(objholder);
 			return vi;
 		}
 

@@ -940,6 +940,7 @@ public class AirManDatabaseHandler extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             value = cursor.getInt(0);
         }
+        cursor.close();
         return value;
     }
 
@@ -955,6 +956,7 @@ public class AirManDatabaseHandler extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             value = cursor.getInt(0);
         }
+        cursor.close();
         return value;
     }
 
@@ -970,6 +972,7 @@ public class AirManDatabaseHandler extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             value = cursor.getInt(0);
         }
+        cursor.close();
         return value;
     }
 
@@ -981,6 +984,7 @@ public class AirManDatabaseHandler extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery("SELECT 1 FROM " + TABLE_STAGE + " WHERE "
                 + KEY_stageID + " = " + stageID, new String[]{});
         boolean exists = (cursor.getCount() > 0);
+        cursor.close();
         return exists;
     }
 

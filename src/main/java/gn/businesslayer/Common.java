@@ -130,6 +130,7 @@ public class Common {
 			Log.d("dev1...", "" + Score);
 			Score = Score + scorecloud;
 			player = MediaPlayer.create(ctx, R.raw.cloud);
+			player.setOnCompletionListener(MediaPlayer::release);
 			player.start();
 			ccloud++;
 		} else if (cloudright >= parachuteleft && cloudright <= parachuteright
@@ -138,6 +139,7 @@ public class Common {
 
 			Score = Score + scorecloud;
 			player = MediaPlayer.create(ctx, R.raw.cloud);
+			player.setOnCompletionListener(MediaPlayer::release);
 			player.start();
 			ccloud++;
 		} else if (cloudleft >= parachuteleft && cloudleft <= parachuteright
@@ -146,6 +148,7 @@ public class Common {
 			Log.d("dev3...", "" + Score);
 			Score = Score + scorecloud;
 			player = MediaPlayer.create(ctx, R.raw.cloud);
+			player.setOnCompletionListener(MediaPlayer::release);
 			player.start();
 			ccloud++;
 		} else if (cloudright >= parachuteleft && cloudright <= parachuteright
@@ -154,6 +157,7 @@ public class Common {
 			Log.d("dev4...", "" + Score);
 			Score = Score + scorecloud;
 			player = MediaPlayer.create(ctx, R.raw.cloud);
+			player.setOnCompletionListener(MediaPlayer::release);
 			player.start();
 			ccloud++;
 		} else {
@@ -193,6 +197,7 @@ public class Common {
 			Score = Score - borddscore;
 			cbird++;
 			player = MediaPlayer.create(ctx, R.raw.godown);
+			player.setOnCompletionListener(MediaPlayer::release);
 			player.start();
 
 		} else if (birdright >= parachuteleft && birdright <= parachuteright
@@ -202,6 +207,7 @@ public class Common {
 			Score = Score - borddscore;
 			cbird++;
 			player = MediaPlayer.create(ctx, R.raw.godown);
+			player.setOnCompletionListener(MediaPlayer::release);
 			player.start();
 
 		} else if (birdleft >= parachuteleft && birdleft <= parachuteright
@@ -211,6 +217,7 @@ public class Common {
 			Score = Score - borddscore;
 			cbird++;
 			player = MediaPlayer.create(ctx, R.raw.godown);
+			player.setOnCompletionListener(MediaPlayer::release);
 			player.start();
 
 		} else if (birdright >= parachuteleft && birdright <= parachuteright
@@ -219,6 +226,7 @@ public class Common {
 			Score = Score - borddscore;
 			cbird++;
 			player = MediaPlayer.create(ctx, R.raw.godown);
+			player.setOnCompletionListener(MediaPlayer::release);
 			player.start();
 
 		} else {
@@ -256,7 +264,7 @@ public class Common {
 					p.setTextSize((float) fontsize);
 					p.setColor(Color.RED);
 					p.setTextAlign(Paint.Align.CENTER);
-					Typeface.create("Helvetica", Typeface.BOLD);
+					p.setTypeface(Typeface.create("Helvetica", Typeface.BOLD));
 					c.drawText("-" + dispscore, objb.getCenterX(),
 							objb.getCenteY() + 10, p);
 					objb.setTxtdisplay(objb.getTxtdispcount(), false);

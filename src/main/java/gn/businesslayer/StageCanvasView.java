@@ -81,7 +81,8 @@ public class StageCanvasView extends View {
 		// stageid is static and must be set before this view is built, because the stage row is
 		// loaded from it here.
 		objstage = objdb.getStage(stageid);
-		// Initialize
+		// Initialize; a new game waits for a tap, whatever the last one left in touching
+		touching = false;
 		Common.Score = 0;
 		Common.ccloud = 0;
 		Common.cbird = 0;
@@ -398,12 +399,15 @@ public class StageCanvasView extends View {
 					0, bmMovebackground.getWidth(),
 					bmMovebackground.getHeight(), matrix, true);
 			// The moving background slides 1 px left per frame. Once its left edge is off-screen,
-			// a second copy at ScreenWidth + x fills the gap on the right.
+			// a second copy at ScreenWidth + x fills the gap on the right; when that copy fills the
+			// screen, the first one starts again at 0.
 			d.drawBitmap(resizedBitmapbackground, backgroundXCord, 0, null);
 			backgroundXCord--;
 			if (backgroundXCord < 0)
 				d.drawBitmap(resizedBitmapbackground, ScreenWidth
 						+ backgroundXCord, 0, null);
+			if (backgroundXCord <= -ScreenWidth)
+				backgroundXCord = 0;
 		}
 		Paint paint1 = new Paint();
 		paint1.setColor(Color.BLACK);
@@ -1178,7 +1182,7 @@ public class StageCanvasView extends View {
 							paint.setTextSize(Common.fontsize);
 							paint.setColor(Color.BLACK);
 							paint.setTextAlign(Paint.Align.CENTER);
-							Typeface.create("Helvetica", Typeface.BOLD);
+							paint.setTypeface(Typeface.create("Helvetica", Typeface.BOLD));
 							d.drawText("" + score, t.getCenterX(),
 									t.getCenteY() + 10, paint);
 							t.setTxtdisplay(t.getTxtdispcount(), false);

@@ -110,6 +110,16 @@ public class MenuTest {
 		for (int i = 0; i < stars.length; i++)
 			assertEquals(stars[i], ((RatingBar) grid.getChildAt(i).findViewById(R.id.ratingBar1)).getRating(), 0);
 
+		// a cell asked for again, new or recycled, shows the stage at its position
+		View cell = grid.getAdapter().getView(3, null, grid);
+		assertEquals("Cloudy", text(cell, R.id.textView1));
+		cell = grid.getAdapter().getView(1, cell, grid);
+		assertEquals("Sunrise", text(cell, R.id.textView1));
+		assertNull(((ImageView) cell.findViewById(R.id.imageView1)).getDrawable());
+		assertEquals(3, ((RatingBar) cell.findViewById(R.id.ratingBar1)).getRating(), 0);
+		cell = grid.getAdapter().getView(2, cell, grid);
+		assertEquals(0, ((RatingBar) cell.findViewById(R.id.ratingBar1)).getRating(), 0);
+
 		grid.getChildAt(2).findViewById(R.id.imageView1).performClick();
 		assertNull(shadowOf(list).getNextStartedActivity());
 		grid.getChildAt(1).findViewById(R.id.imageView1).performClick();

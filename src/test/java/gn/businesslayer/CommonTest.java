@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +43,10 @@ public class CommonTest {
 	public void aCloudScoresOnlyWithACornerInsideTheParachute() {
 		Common common = new Common(app);
 		assertFalse(common.Score(50, 105, 105, 24, 32, 100, 100, 64, 48)); // top left corner
+		MediaPlayer sound = common.player;
 		assertFalse(common.Score(50, 80, 140, 24, 32, 100, 100, 64, 48)); // bottom right corner
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState()); // released once played
 		assertEquals(100, Common.Score);
 		assertEquals(2, Common.ccloud);
 		assertTrue(common.Score(50, 200, 100, 24, 32, 100, 100, 64, 48)); // beside it

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -29,6 +30,8 @@ import gn.databaselayer.Cloud;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -113,6 +116,18 @@ public class StageTest {
 		assertEquals("Gress Hill", text(score, R.id.txtstagename));
 		assertEquals("Level Fail", text(score, R.id.txtnotification));
 		assertEquals(View.GONE, score.findViewById(R.id.imgnext).getVisibility());
+	}
+
+	@Test
+	public void aMovingBackgroundKeepsFillingTheScreen() {
+		StageCanvasView view = canvas(start(16));
+		Bitmap shown = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(shown));
+		int scenery = shown.getPixel(0, 400);
+		for (int i = 0; i < 700; i++) // more frames than two screens are wide
+			view.draw(frame);
+		view.draw(new Canvas(shown));
+		assertEquals(scenery, shown.getPixel(0, 400));
 	}
 
 	@Test
@@ -217,6 +232,10 @@ public class StageTest {
 		assertTrue(stage.isFinishing());
 
 		stage = Robolectric.buildActivity(StageDisplayActivity.class, again).setup().get();
+		view = canvas(stage);
+		int startY = view.objParachute.getParachuteYCord();
+		view.draw(frame);
+		assertEquals(startY, view.objParachute.getParachuteYCord()); // the new game waits for a tap
 		stage.findViewById(R.id.imgpause).performClick();
 		pause = Robolectric.buildActivity(PauseActivity.class,
 				shadowOf(stage).getNextStartedActivityForResult().intent).setup().get();
@@ -225,6 +244,13 @@ public class StageTest {
 		Intent list = shadowOf(pause).getNextStartedActivity();
 		assertEquals(StageListActivity.class.getName(), list.getComponent().getClassName());
 		assertEquals(1, list.getIntExtra("LevelId", 0));
+
+		StageCanvasView.stageid = 9; // the last stage of level 1, left with topscore1
+		Common.Score = db.getStage(9).getTopscore1();
+		pause = Robolectric.buildActivity(PauseActivity.class).setup().get();
+		pause.findViewById(R.id.btnexit).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnok).performClick();
+		assertTrue(db.getStage(10).isIsunlock());
 	}
 
 	DisplayScoreActivity scoreScreen(int stageId, int score) {
@@ -269,6 +295,13 @@ public class StageTest {
 		screen.findViewById(R.id.imgnext).performClick();
 		assertEquals(CreditActivity.class.getName(),
 				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+		List<MediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+		Robolectric.buildActivity(DisplayScoreActivity.class).setup().pause().stop().destroy();
+		assertFalse(players.isEmpty());
+		for (MediaPlayer player : players)
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState()); // released on leaving
 	}
 
 	@Test
