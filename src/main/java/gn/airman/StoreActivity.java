@@ -164,7 +164,7 @@ public class StoreActivity extends Activity {
 												// recycled cells would keep stale lock and price
 												// state.
 												objdb.updatetotalscore(objdb.gettotalscore() - ballon.getPrice());
-												objdb.isBallonunlock(ballon.getId(), 1);
+												objdb.updateBallonUnlock(ballon.getId(), 1);
 												objdb.updateCurrentparachute(ballon.getPid());
 												objballonlist = objdb.getAllBallon();
 												objAdapter = new BallonArrayAdapter(getApplicationContext(),

@@ -749,14 +749,13 @@ public class AirManDatabaseHandler extends SQLiteOpenHelper {
     }
 
     /**
-     * The parameter names differ only in case. Ballonid selects the row by id, and BallonID is the
-     * new ParachuteID value written into it.
+     * Ballonid selects the row by id, and pid is the new ParachuteID value written into it.
      */
-    public int updateBallonID(int Ballonid, int BallonID) {
+    public int updateBallonID(int Ballonid, int pid) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(KEY_ParachuteID, BallonID); // ballon id
+        values.put(KEY_ParachuteID, pid); // ballon id
 
         // updating row
         int update = db.update(TABLE_PARACHUTE, values, KEY_ID + " = ?",
@@ -782,10 +781,10 @@ public class AirManDatabaseHandler extends SQLiteOpenHelper {
     }
 
     /**
-     * This writes the unlock flag; it does not read it. Ballonid is the row id, and the return
-     * value is the number of rows changed.
+     * Writes the unlock flag. Ballonid is the row id, and the return value is the number of rows
+     * changed.
      */
-    public int isBallonunlock(int Ballonid, int isballonunlock) {
+    public int updateBallonUnlock(int Ballonid, int isballonunlock) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
@@ -1236,7 +1235,7 @@ public class AirManDatabaseHandler extends SQLiteOpenHelper {
      * Deletes only the row whose stageid matches the given stage's number. The other fields of
      * that stage object are ignored.
      */
-    public void deleteSite(Stage objstage) {
+    public void deleteStage(Stage objstage) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete(TABLE_STAGE, KEY_stageID + " = ?",
                 new String[]{String.valueOf(objstage.getStageNo())});

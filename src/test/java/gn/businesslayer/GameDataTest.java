@@ -51,7 +51,7 @@ public class GameDataTest {
 		assertTrue(db.getStage(2).isIsunlock());
 		db.updatetotalscore(db.gettotalscore() + 450);
 		assertEquals(450, db.gettotalscore());
-		db.isBallonunlock(3, 1);
+		db.updateBallonUnlock(3, 1);
 		db.updateCurrentparachute(3);
 		assertEquals(1, db.getBallon(3).getIsParachuteUnlock());
 		assertEquals(3, db.getCurrentparachute());
