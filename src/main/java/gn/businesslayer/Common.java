@@ -40,7 +40,7 @@ public class Common {
 	/**
 	 * Sets the shared base speed to the speed of the balloon whose pid equals the current
 	 * parachute. It is 0 if none matches and the last match if several do. Construct before
-	 * calling getIncrement.
+	 * calling scaleToScreen.
 	 */
 	public Common(Context ctx) {
 		// activity context
@@ -84,7 +84,7 @@ public class Common {
 
 	// get screen heigth and Width and decide increment (speed) and font size on
 	// heigth and width
-	public static void getIncrement(int w, int h) {
+	public static void scaleToScreen(int w, int h) {
 		Log.d("w", w + ", H" + h);
 		// Font scales with width over 1000 px, e.g. w=720 gives round(23.04)=23.
 		fontsize = Math.round(32 * (w / 1000f));

@@ -148,7 +148,7 @@ public class StageCanvasView extends View {
 				Context.WINDOW_SERVICE)).getDefaultDisplay();
 		width = display.getWidth();
 		height = display.getHeight();
-		Common.getIncrement(width, height);
+		Common.scaleToScreen(width, height);
 		Log.d("fontsize", Common.fontsize + "");
 		ScreenHeight = displayMetrics.heightPixels;
 		ScreenWidth = displayMetrics.widthPixels;

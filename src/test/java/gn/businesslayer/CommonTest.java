@@ -69,11 +69,11 @@ public class CommonTest {
 		AirManDatabaseHandler db = new AirManDatabaseHandler(app);
 		db.updateCurrentparachute(2); // speed 5
 		new Common(app);
-		Common.getIncrement(320, 470);
+		Common.scaleToScreen(320, 470);
 		assertEquals(8.0f, Common.increment, 0.001f);
 		assertEquals(10, Common.fontsize);
 		new Common(app);
-		Common.getIncrement(2000, 1200);
+		Common.scaleToScreen(2000, 1200);
 		assertEquals(70.0f, Common.increment, 0.001f);
 	}
 
