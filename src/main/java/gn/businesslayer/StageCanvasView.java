@@ -53,16 +53,16 @@ public class StageCanvasView extends View {
 	int width, height, ScreenHeight, ScreenWidth;
 	List<Cloud> objcloudlist;
 	List<Bird> objBirdList, objrevBirdList, objBird2List, objrevBird2List;
-	int x1[], y1[], x2[], y2[], revx1[], revy1[], revx2[], revy2[], bird2a1[],
-			bird2b1[], bird2a2[], bird2b2[], reva1[], revb1[], reva2[],
-			revb2[];
+	int x1[], y1[], x2[], y2[], revx1[], revy1[], revx2[], revy2[], bird2x1[],
+			bird2y1[], bird2x2[], bird2y2[], rev2x1[], rev2y1[], rev2x2[],
+			rev2y2[];
 	float scaleWidth, scaleHeight;
 	Cloud objcloud;
 	int score, targetup, targetdown, bdecrement1, bdecrement2;
 	Stage objstage;
 	Bird objBird, objrevBird, objBird2, objrevBird2;
 	int bm_offsetx, bm_offsety;
-	int left1 = 0;
+	int lastHalf = 0;
 	float touchStep = 0.5f;
 	boolean dm_touched = false;
 	long lastEventTime = 0L;
@@ -293,10 +293,10 @@ public class StageCanvasView extends View {
 					R.drawable.bird2_1);
 			bmdispbird2 = BitmapFactory.decodeResource(getResources(),
 					R.drawable.dispbird2yellow);
-			bird2a1 = new int[objstage.getBird2()];
-			bird2b1 = new int[objstage.getBird2()];
-			bird2a2 = new int[objstage.getBird2()];
-			bird2b2 = new int[objstage.getBird2()];
+			bird2x1 = new int[objstage.getBird2()];
+			bird2y1 = new int[objstage.getBird2()];
+			bird2x2 = new int[objstage.getBird2()];
+			bird2y2 = new int[objstage.getBird2()];
 
 			for (int i = 0; i < objstage.getBird2(); i++) {
 				objBird2 = new Bird();
@@ -311,11 +311,11 @@ public class StageCanvasView extends View {
 				objBird2.setCnt(i % objBird2.getArybird().length);
 				objBird2List.add(objBird2);
 				// declearing movement destination of bird
-				bird2a1[i] = (int) objBird2.getBirdXCord();
-				bird2b1[i] = (int) objBird2.getBirdYCord();
+				bird2x1[i] = (int) objBird2.getBirdXCord();
+				bird2y1[i] = (int) objBird2.getBirdYCord();
 
-				bird2a2[i] = r.nextInt(ScreenWidth / 2) + ScreenWidth / 4;
-				bird2b2[i] = r.nextInt(ScreenHeight / 4) + ScreenHeight / 4;
+				bird2x2[i] = r.nextInt(ScreenWidth / 2) + ScreenWidth / 4;
+				bird2y2[i] = r.nextInt(ScreenHeight / 4) + ScreenHeight / 4;
 
 			}
 		}
@@ -327,10 +327,10 @@ public class StageCanvasView extends View {
 					R.drawable.revbird2_1);
 			bmdisprevbird2 = BitmapFactory.decodeResource(getResources(),
 					R.drawable.disprevbird2yellow);
-			reva1 = new int[objstage.getRevbird2()];
-			revb1 = new int[objstage.getRevbird2()];
-			reva2 = new int[objstage.getRevbird2()];
-			revb2 = new int[objstage.getRevbird2()];
+			rev2x1 = new int[objstage.getRevbird2()];
+			rev2y1 = new int[objstage.getRevbird2()];
+			rev2x2 = new int[objstage.getRevbird2()];
+			rev2y2 = new int[objstage.getRevbird2()];
 
 			for (int i = 0; i < objstage.getRevbird2(); i++) {
 				objrevBird2 = new Bird();
@@ -346,11 +346,11 @@ public class StageCanvasView extends View {
 				objrevBird2.setCnt(i % objrevBird2.getAryrevbird().length);
 				objrevBird2List.add(objrevBird2);
 				// declearing movement destination of reverse bird
-				reva1[i] = (int) objrevBird2.getBirdXCord();
-				revb1[i] = (int) objrevBird2.getBirdYCord();
+				rev2x1[i] = (int) objrevBird2.getBirdXCord();
+				rev2y1[i] = (int) objrevBird2.getBirdYCord();
 
-				reva2[i] = r.nextInt(ScreenWidth / 2) + ScreenWidth / 4;
-				revb2[i] = r.nextInt(ScreenHeight / 4) + ScreenHeight / 4;
+				rev2x2[i] = r.nextInt(ScreenWidth / 2) + ScreenWidth / 4;
+				rev2y2[i] = r.nextInt(ScreenHeight / 4) + ScreenHeight / 4;
 			}
 		}
 		// background scaling
@@ -889,12 +889,12 @@ public class StageCanvasView extends View {
 							if (bt.getBirdXCord() < 0) {
 
 								bt.setBirdXCord(ScreenWidth);
-								bird2a1[i] = (int) ScreenWidth
+								bird2x1[i] = (int) ScreenWidth
 										- bt.getBirdWidth();
-								bird2b1[i] = bird2b2[i];
-								bird2a2[i] = r.nextInt(bird2a1[i]
+								bird2y1[i] = bird2y2[i];
+								bird2x2[i] = r.nextInt(bird2x1[i]
 										- bt.getBirdWidth());
-								bird2b2[i] = r.nextInt((int) ((ScreenHeight / 2) - bt
+								bird2y2[i] = r.nextInt((int) ((ScreenHeight / 2) - bt
 										.getBirdHeight()));
 							}
 							if (bt.getBirdXCord() % 7 <= 4) {
@@ -904,52 +904,52 @@ public class StageCanvasView extends View {
 								}
 							}
 
-							if (bt.getBirdYCord() >= bird2b2[i]
+							if (bt.getBirdYCord() >= bird2y2[i]
 									|| bt.getBirdYCord() >= (ScreenHeight / 2)) {
 								if (bt.getBirdop().equals("plus")) {
 
-									bird2a1[i] = bird2a2[i];
-									bird2b1[i] = Math.min((ScreenHeight / 2),
-											bird2b2[i]);
+									bird2x1[i] = bird2x2[i];
+									bird2y1[i] = Math.min((ScreenHeight / 2),
+											bird2y2[i]);
 
-									if (bird2a1[i] > 0)
-										bird2a2[i] = r.nextInt(bird2a1[i]
+									if (bird2x1[i] > 0)
+										bird2x2[i] = r.nextInt(bird2x1[i]
 												+ bt.getBirdWidth())
-												% bird2a1[i];
+												% bird2x1[i];
 									else
-										bird2a2[i] = r.nextInt(bird2a1[i]
+										bird2x2[i] = r.nextInt(bird2x1[i]
 												+ bt.getBirdWidth());
-									bird2b2[i] = r.nextInt(Math.max(
+									bird2y2[i] = r.nextInt(Math.max(
 											15,
 											(ScreenHeight / 4)
 													- bt.getBirdHeight()));
 
-									if (bird2b2[i] > bird2b1[i])
+									if (bird2y2[i] > bird2y1[i])
 										bt.setBirdop("plus");
 									else
 										bt.setBirdop("minus");
 								}
 							}
 
-							if (bt.getBirdYCord() <= bird2b2[i]
+							if (bt.getBirdYCord() <= bird2y2[i]
 									|| bt.getBirdYCord() <= bt.getBirdHeight()) {
 								if (bt.getBirdop().equals("minus")) {
 
-									bird2a1[i] = bird2a2[i];
-									bird2b1[i] = (int) Math.max(
-											bt.getBirdHeight(), bird2b2[i]);
+									bird2x1[i] = bird2x2[i];
+									bird2y1[i] = (int) Math.max(
+											bt.getBirdHeight(), bird2y2[i]);
 
-									if (bird2a1[i] > 0)
-										bird2a2[i] = r.nextInt(bird2a1[i]
+									if (bird2x1[i] > 0)
+										bird2x2[i] = r.nextInt(bird2x1[i]
 												+ bt.getBirdWidth())
-												% bird2a1[i];
+												% bird2x1[i];
 									else
-										bird2a2[i] = r.nextInt(bird2a1[i]
+										bird2x2[i] = r.nextInt(bird2x1[i]
 												+ bt.getBirdWidth());
-									bird2b2[i] = r.nextInt((ScreenHeight / 4))
+									bird2y2[i] = r.nextInt((ScreenHeight / 4))
 											+ ScreenHeight / 4;
 
-									if (bird2b2[i] > bird2b1[i])
+									if (bird2y2[i] > bird2y1[i])
 										bt.setBirdop("plus");
 									else
 										bt.setBirdop("minus");
@@ -959,7 +959,7 @@ public class StageCanvasView extends View {
 
 							if (bt.getBirdop().equals("plus")) {
 								bt.setBirdYCord(bt.getBirdYCord()
-										+ Math.abs(bird2b2[i] - bird2b1[i]) * 3
+										+ Math.abs(bird2y2[i] - bird2y1[i]) * 3
 										/ (ScreenHeight / 2));
 								bt.setBirdXCord(bt.getBirdXCord()
 										- (((objBird2List.size() - i) * 2) + 2));
@@ -968,7 +968,7 @@ public class StageCanvasView extends View {
 								bt.setBirdXCord(bt.getBirdXCord()
 										- (((objBird2List.size() - i) * 2) + 2));
 								bt.setBirdYCord(bt.getBirdYCord()
-										- Math.abs(bird2b2[i] - bird2b1[i]) * 3
+										- Math.abs(bird2y2[i] - bird2y1[i]) * 3
 										/ (ScreenHeight / 2));
 							}
 
@@ -1025,11 +1025,11 @@ public class StageCanvasView extends View {
 							if (bt.getBirdXCord() > ScreenWidth) {
 
 								bt.setBirdXCord(0);
-								reva1[i] = 0 + bt.getBirdWidth();
-								revb1[i] = revb2[i];
-								reva2[i] = r.nextInt(reva1[i]
+								rev2x1[i] = 0 + bt.getBirdWidth();
+								rev2y1[i] = rev2y2[i];
+								rev2x2[i] = r.nextInt(rev2x1[i]
 										+ bt.getBirdWidth());
-								revb2[i] = r.nextInt((int) ((ScreenHeight / 2) - bt
+								rev2y2[i] = r.nextInt((int) ((ScreenHeight / 2) - bt
 										.getBirdHeight()));
 							}
 							if (bt.getBirdXCord() % 7 <= 4) {
@@ -1039,55 +1039,55 @@ public class StageCanvasView extends View {
 								}
 							}
 
-							if (bt.getBirdYCord() >= revb2[i]
+							if (bt.getBirdYCord() >= rev2y2[i]
 									|| bt.getBirdYCord() >= (ScreenHeight / 2)) {
 								if (bt.getBirdop().equals("plus")) {
 
-									reva1[i] = reva2[i];
-									revb1[i] = Math.min((ScreenHeight / 2),
-											revb2[i]);
-									if (reva1[i] > 0)
-										reva2[i] = r.nextInt(reva1[i]
+									rev2x1[i] = rev2x2[i];
+									rev2y1[i] = Math.min((ScreenHeight / 2),
+											rev2y2[i]);
+									if (rev2x1[i] > 0)
+										rev2x2[i] = r.nextInt(rev2x1[i]
 												+ bt.getBirdWidth())
-												% reva1[i] + reva1[i];
+												% rev2x1[i] + rev2x1[i];
 									else
-										reva2[i] = r.nextInt(reva1[i]
+										rev2x2[i] = r.nextInt(rev2x1[i]
 												+ bt.getBirdWidth())
-												+ reva1[i];
-									revb2[i] = r.nextInt(Math.max(
+												+ rev2x1[i];
+									rev2y2[i] = r.nextInt(Math.max(
 											15,
 											(ScreenHeight / 4)
 													- bt.getBirdHeight()));
 									Log.d("rev", "1");
-									Log.d("reva2 ", reva2[i] + ", revb2 "
-											+ revb2[i]);
-									if (revb2[i] > revb1[i])
+									Log.d("rev2x2 ", rev2x2[i] + ", rev2y2 "
+											+ rev2y2[i]);
+									if (rev2y2[i] > rev2y1[i])
 										bt.setBirdop("plus");
 									else
 										bt.setBirdop("minus");
 								}
 							}
-							if (bt.getBirdYCord() <= revb2[i]
+							if (bt.getBirdYCord() <= rev2y2[i]
 									|| bt.getBirdYCord() <= bt.getBirdHeight()) {
 								if (bt.getBirdop().equals("minus")) {
 
-									reva1[i] = reva2[i];
-									revb1[i] = Math.max(bt.getBirdHeight(),
-											revb2[i]);
-									if (reva1[i] > 0)
-										reva2[i] = r.nextInt(reva1[i]
+									rev2x1[i] = rev2x2[i];
+									rev2y1[i] = Math.max(bt.getBirdHeight(),
+											rev2y2[i]);
+									if (rev2x1[i] > 0)
+										rev2x2[i] = r.nextInt(rev2x1[i]
 												+ bt.getBirdWidth())
-												% reva1[i] + reva1[i];
+												% rev2x1[i] + rev2x1[i];
 									else
-										reva2[i] = r.nextInt(reva1[i]
+										rev2x2[i] = r.nextInt(rev2x1[i]
 												+ bt.getBirdWidth())
-												+ reva1[i];
-									revb2[i] = r.nextInt((ScreenHeight / 4))
+												+ rev2x1[i];
+									rev2y2[i] = r.nextInt((ScreenHeight / 4))
 											+ ScreenHeight / 4;
 									Log.d("rev", "2");
-									Log.d("reva2 ", reva2[i] + ", revb2 "
-											+ revb2[i]);
-									if (revb2[i] > revb1[i])
+									Log.d("rev2x2 ", rev2x2[i] + ", rev2y2 "
+											+ rev2y2[i]);
+									if (rev2y2[i] > rev2y1[i])
 										bt.setBirdop("plus");
 									else
 										bt.setBirdop("minus");
@@ -1096,14 +1096,14 @@ public class StageCanvasView extends View {
 
 							if (bt.getBirdop().equals("plus")) {
 								bt.setBirdYCord(bt.getBirdYCord()
-										+ Math.abs(revb2[i] - revb1[i]) * 3
+										+ Math.abs(rev2y2[i] - rev2y1[i]) * 3
 										/ (ScreenHeight / 2));
 								bt.setBirdXCord(bt.getBirdXCord() + 5);
 							}
 							if (bt.getBirdop().equals("minus")) {
 								bt.setBirdXCord(bt.getBirdXCord() + 5);
 								bt.setBirdYCord(bt.getBirdYCord()
-										- Math.abs(revb2[i] - revb1[i]) * 3
+										- Math.abs(rev2y2[i] - rev2y1[i]) * 3
 										/ (ScreenHeight / 2));
 							}
 
@@ -1241,12 +1241,12 @@ public class StageCanvasView extends View {
 		if (ScreenWidth / 2 <= X) {
 
 			Log.d("left", X + "");
-			if (left1 == 2) {
+			if (lastHalf == 2) {
 				touchStep = Common.increment;
 			}
-			// left1 records which half was touched last: 1 for the right half, 2 for the left
+			// lastHalf records which half was touched last: 1 for the right half, 2 for the left
 			// half.
-			left1 = 1;
+			lastHalf = 1;
 			objParachute
 					.setParachuteXCord((int) (objParachute.getParachuteXCord() + touchStep));
 
@@ -1254,10 +1254,10 @@ public class StageCanvasView extends View {
 
 		if (ScreenWidth / 2 >= X) {
 			Log.d("right", X + "");
-			if (left1 == 1) {
+			if (lastHalf == 1) {
 				touchStep = Common.increment;
 			}
-			left1 = 2;
+			lastHalf = 2;
 			objParachute
 					.setParachuteXCord((int) (objParachute.getParachuteXCord() - touchStep));
 		}
