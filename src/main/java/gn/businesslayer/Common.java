@@ -253,15 +253,14 @@ public class Common {
 					Paint paint = new Paint();
 					paint.setStyle(Paint.Style.FILL);
 					paint.setColor(Color.YELLOW);
-					int translut_yellow = 130;
-					paint.setAlpha(translut_yellow);
+					paint.setAlpha(130);
 					// Radius shrinks by 6 per frame: 60 at frame 0, 6 at frame 9.
 					c.drawCircle(objb.getCenterX(), objb.getCenteY(), 60
 							- (objb.getTxtdispcount() * 6), paint);
 
 					// text properties
 					Paint p = new Paint();
-					p.setTextSize((float) fontsize);
+					p.setTextSize(fontsize);
 					p.setColor(Color.RED);
 					p.setTextAlign(Paint.Align.CENTER);
 					p.setTypeface(Typeface.create("Helvetica", Typeface.BOLD));

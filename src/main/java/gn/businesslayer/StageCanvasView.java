@@ -188,7 +188,7 @@ public class StageCanvasView extends View {
 				}
 				// nextInt needs a positive bound, so half the screen height must exceed the cloud
 				// height. Y lands in [100, H/2 - cloudH + 100).
-				objcloud.setCloudYCord(r.nextInt((int) (ScreenHeight / 2)
+				objcloud.setCloudYCord(r.nextInt((ScreenHeight / 2)
 						- Cloud.CloudHeight) + 100);
 				objcloud.setDisplaycloud(true);
 				objcloudlist.add(objcloud);
@@ -210,7 +210,7 @@ public class StageCanvasView extends View {
 					objcloud.setCloudXCord((ScreenWidth / objstage.getCloud2())
 							* i);
 				}
-				objcloud.setCloudYCord(r.nextInt((int) (ScreenHeight / 2)
+				objcloud.setCloudYCord(r.nextInt((ScreenHeight / 2)
 						- Cloud.CloudHeight) + 100);
 				objcloud.setDisplaycloud(true);
 				objcloudlist.add(objcloud);
@@ -234,8 +234,8 @@ public class StageCanvasView extends View {
 				// Birds start staggered one sixth of the width apart beyond the right edge and fly
 				// left. For example, with a width of 600 they start at 600, 700, 800 and so on.
 				objBird.setBirdXCord(ScreenWidth + (ScreenWidth / 6) * i);
-				objBird.setBirdYCord(r.nextInt((int) ((ScreenHeight / 2) - objBird
-						.getBirdHeight())));
+				objBird.setBirdYCord(r.nextInt((ScreenHeight / 2) - objBird
+						.getBirdHeight()));
 				objBird.setBirdop("plus");
 				objBird.setBird(true);// isBIrd true
 				// Spreading the starting frame by index keeps neighbouring birds from flapping in
@@ -271,8 +271,8 @@ public class StageCanvasView extends View {
 				// Reverse birds start staggered off the left edge, at -(i+1)*W/6, and fly right.
 				objrevBird.setBirdXCord(0 - (i + 1) * (ScreenWidth / 6));
 				objrevBird
-						.setBirdYCord(r.nextInt((int) ((ScreenHeight / 2) - objrevBird
-								.getBirdHeight())));
+						.setBirdYCord(r.nextInt((ScreenHeight / 2) - objrevBird
+								.getBirdHeight()));
 				objrevBird.setBirdop("plus");
 				objrevBird.setBird(true);
 				objrevBird.setCnt(i % objrevBird.getAryrevbird().length);
@@ -304,8 +304,8 @@ public class StageCanvasView extends View {
 				objBird2.setBirdWidth(bmbird2.getWidth());
 				// The extra 50 px keeps bird2 from overlapping bird1 at the same index.
 				objBird2.setBirdXCord(ScreenWidth + (ScreenWidth / 6) * i + 50);
-				objBird2.setBirdYCord(r.nextInt((int) ((ScreenHeight / 2) - objBird2
-						.getBirdHeight())));
+				objBird2.setBirdYCord(r.nextInt((ScreenHeight / 2) - objBird2
+						.getBirdHeight()));
 				objBird2.setBirdop("plus");
 				objBird2.setBird(true);// isBIrd true
 				objBird2.setCnt(i % objBird2.getArybird().length);
@@ -339,8 +339,8 @@ public class StageCanvasView extends View {
 
 				objrevBird2.setBirdXCord(0 - (i + 1) * (ScreenWidth / 6) - 50);
 				objrevBird2
-						.setBirdYCord(r.nextInt((int) ((ScreenHeight / 2) - objrevBird2
-								.getBirdHeight())));
+						.setBirdYCord(r.nextInt((ScreenHeight / 2) - objrevBird2
+								.getBirdHeight()));
 				objrevBird2.setBirdop("plus");
 				objrevBird2.setBird(true);
 				objrevBird2.setCnt(i % objrevBird2.getAryrevbird().length);
@@ -601,11 +601,11 @@ public class StageCanvasView extends View {
 							if (bt.getBirdXCord() < 0) {
 
 								bt.setBirdXCord(ScreenWidth);
-								x1[i] = (int) ScreenWidth - bt.getBirdWidth();
+								x1[i] = ScreenWidth - bt.getBirdWidth();
 								y1[i] = y2[i];
 								x2[i] = r.nextInt(x1[i] - bt.getBirdWidth());
-								y2[i] = r.nextInt((int) ((ScreenHeight / 2) - bt
-										.getBirdHeight()));
+								y2[i] = r.nextInt((ScreenHeight / 2) - bt
+										.getBirdHeight());
 							}
 							// animate the bird
 							if (bt.getBirdXCord() % 10 == 0) {
@@ -652,7 +652,7 @@ public class StageCanvasView extends View {
 								if (bt.getBirdop().equals("minus")) {
 
 									x1[i] = x2[i];
-									y1[i] = (int) Math.max(bt.getBirdHeight(),
+									y1[i] = Math.max(bt.getBirdHeight(),
 											y2[i]);
 									if (x1[i] > 0)
 										x2[i] = r.nextInt(x1[i]
@@ -751,8 +751,8 @@ public class StageCanvasView extends View {
 								revy1[i] = revy2[i];
 								revx2[i] = r.nextInt(revx1[i]
 										+ bt.getBirdWidth());
-								revy2[i] = r.nextInt((int) ((ScreenHeight / 2) - bt
-										.getBirdHeight()));
+								revy2[i] = r.nextInt((ScreenHeight / 2) - bt
+										.getBirdHeight());
 							}
 							// The frame advances on X values whose remainder mod 7 is 0 to 4,
 							// which is about five positions in seven.
@@ -889,13 +889,13 @@ public class StageCanvasView extends View {
 							if (bt.getBirdXCord() < 0) {
 
 								bt.setBirdXCord(ScreenWidth);
-								bird2x1[i] = (int) ScreenWidth
+								bird2x1[i] = ScreenWidth
 										- bt.getBirdWidth();
 								bird2y1[i] = bird2y2[i];
 								bird2x2[i] = r.nextInt(bird2x1[i]
 										- bt.getBirdWidth());
-								bird2y2[i] = r.nextInt((int) ((ScreenHeight / 2) - bt
-										.getBirdHeight()));
+								bird2y2[i] = r.nextInt((ScreenHeight / 2) - bt
+										.getBirdHeight());
 							}
 							if (bt.getBirdXCord() % 7 <= 4) {
 								bt.setCnt2(bt.getCnt2() + 1);
@@ -936,7 +936,7 @@ public class StageCanvasView extends View {
 								if (bt.getBirdop().equals("minus")) {
 
 									bird2x1[i] = bird2x2[i];
-									bird2y1[i] = (int) Math.max(
+									bird2y1[i] = Math.max(
 											bt.getBirdHeight(), bird2y2[i]);
 
 									if (bird2x1[i] > 0)
@@ -1029,8 +1029,8 @@ public class StageCanvasView extends View {
 								rev2y1[i] = rev2y2[i];
 								rev2x2[i] = r.nextInt(rev2x1[i]
 										+ bt.getBirdWidth());
-								rev2y2[i] = r.nextInt((int) ((ScreenHeight / 2) - bt
-										.getBirdHeight()));
+								rev2y2[i] = r.nextInt((ScreenHeight / 2) - bt
+										.getBirdHeight());
 							}
 							if (bt.getBirdXCord() % 7 <= 4) {
 								bt.setRevcnt2(bt.getRevcnt2() + 1);
