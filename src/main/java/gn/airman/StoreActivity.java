@@ -75,7 +75,6 @@ public class StoreActivity extends Activity {
 	private class BallonArrayAdapter extends ArrayAdapter<Ballon> {
 		List<Ballon> objBallonlist;
 		private LayoutInflater inflater = null;
-		int index = 0;
 
 		public BallonArrayAdapter(Context context, int resource, List<Ballon> objects) {
 			super(context, resource, objects);
@@ -96,10 +95,7 @@ public class StoreActivity extends Activity {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View vi = convertView;
-			// The counter is reset from position on every call, so the item always matches the
-			// cell.
-			index = position;
-			final Ballon ballon = getItem(index);
+			final Ballon ballon = getItem(position);
 
 			// Only newly inflated cells are filled; recycled views are returned as is.
 			if (convertView == null) {
@@ -107,8 +103,8 @@ public class StoreActivity extends Activity {
 				vi.setId(position);
 
 				viewHolder objholder = new viewHolder();
-				objholder.position = index;
-				Log.d("position", String.valueOf(index));
+				objholder.position = position;
+				Log.d("position", String.valueOf(position));
 
 				TextView txtname = (TextView) vi.findViewById(R.id.txtballonname);
 				ImageView ballonimg = (ImageView) vi.findViewById(R.id.imgballon);
@@ -260,10 +256,6 @@ public class StoreActivity extends Activity {
 				}
 
 				vi.setTag(objholder);
-				index++;
-				if (index >= 4) {
-					index = 0;
-				}
 			}
 			return vi;
 		}
