@@ -33,10 +33,9 @@ public class StageDisplayActivity extends Activity
 		Bundle extras = getIntent().getExtras();
 		if(extras!=null)
 		{
-			int _stageid = extras.getInt("StageID");
 			// Stored in a static field before the canvas is built; PauseActivity reads it back to
 			// look up the stage. With no extras, no view is created.
-			StageCanvasView.stageid = _stageid;
+			StageCanvasView.stageid = extras.getInt("StageID");
 			objview = new StageCanvasView(getApplicationContext(),this);
 			setContentView(objview);
 			//Inflate XML
@@ -83,16 +82,15 @@ public class StageDisplayActivity extends Activity
 		switch (keyCode) 
 		{
 	        case KeyEvent.KEYCODE_VOLUME_UP:
-	        	// The last argument, 1, is AudioManager.FLAG_SHOW_UI, so the system volume bar
-	        	// appears; returning true consumes the key.
+	        	// FLAG_SHOW_UI shows the system volume bar; returning true consumes the key.
 	        	audioManager.adjustStreamVolume(
 	        		AudioManager.STREAM_MUSIC, 
-	        			AudioManager.ADJUST_RAISE, 1);
+	        			AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
 	        	return true;
 	        case KeyEvent.KEYCODE_VOLUME_DOWN:
 	        	audioManager.adjustStreamVolume(
 	        		AudioManager.STREAM_MUSIC, 
-	        			AudioManager.ADJUST_LOWER, 1);
+	        			AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
 	        	return true;
 			// Back pauses the game instead of leaving it.
 			case KeyEvent.KEYCODE_BACK:
