@@ -144,8 +144,7 @@ public class StageCanvasView extends View {
 		WindowManager wm = (WindowManager) getContext().getSystemService(
 				Context.WINDOW_SERVICE);
 		wm.getDefaultDisplay().getMetrics(displayMetrics);
-		Display display = ((WindowManager) getContext().getSystemService(
-				Context.WINDOW_SERVICE)).getDefaultDisplay();
+		Display display = wm.getDefaultDisplay();
 		width = display.getWidth();
 		height = display.getHeight();
 		Common.scaleToScreen(width, height);
@@ -747,7 +746,7 @@ public class StageCanvasView extends View {
 							if (bt.getBirdXCord() > ScreenWidth) {
 
 								bt.setBirdXCord(0);
-								revx1[i] = 0 + bt.getBirdWidth();
+								revx1[i] = bt.getBirdWidth();
 								revy1[i] = revy2[i];
 								revx2[i] = r.nextInt(revx1[i]
 										+ bt.getBirdWidth());
@@ -1025,7 +1024,7 @@ public class StageCanvasView extends View {
 							if (bt.getBirdXCord() > ScreenWidth) {
 
 								bt.setBirdXCord(0);
-								rev2x1[i] = 0 + bt.getBirdWidth();
+								rev2x1[i] = bt.getBirdWidth();
 								rev2y1[i] = rev2y2[i];
 								rev2x2[i] = r.nextInt(rev2x1[i]
 										+ bt.getBirdWidth());
