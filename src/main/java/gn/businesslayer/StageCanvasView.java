@@ -143,8 +143,8 @@ public class StageCanvasView extends View {
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		WindowManager wm = (WindowManager) getContext().getSystemService(
 				Context.WINDOW_SERVICE);
-		wm.getDefaultDisplay().getMetrics(displayMetrics);
 		Display display = wm.getDefaultDisplay();
+		display.getMetrics(displayMetrics);
 		width = display.getWidth();
 		height = display.getHeight();
 		Common.scaleToScreen(width, height);
